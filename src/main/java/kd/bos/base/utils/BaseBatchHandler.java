@@ -76,15 +76,15 @@ public class BaseBatchHandler {
         // One slot beyond the full batches is reserved for a remainder. For example, 2500 items
         // with limit 1000 give [0,1000), [1000,2000) and [2000,2500). A zero limit throws
         // ArithmeticException here.
-        int currentIndex = size  / limit + 1;
-        boolean special = size % limit == 0;
-        List<List<T>> partitionList = new ArrayList<>(currentIndex);
+        int slotCount = size  / limit + 1;
+        boolean exactMultiple = size % limit == 0;
+        List<List<T>> partitionList = new ArrayList<>(slotCount);
         List<T> batchList;
-        for (int i = 0; i < currentIndex; i++) {
-            if( i == currentIndex - 1 ) {
+        for (int i = 0; i < slotCount; i++) {
+            if( i == slotCount - 1 ) {
                 // When size divides evenly, as 3000 by 1000, the final iteration has nothing left,
                 // so the three full batches are returned.
-                if (special) {
+                if (exactMultiple) {
                     return partitionList;
                 }
                 batchList = srcList.subList(limit * i, size);
