@@ -25,9 +25,8 @@ public class BaseAppParameterServiceHelper {
         param.setOrgId(((IParameterHelperService) ServiceSvcFactory
                 .getService(IParameterHelperService.class)).getParamRootOrgId());
         param.setActBookId(0L);
-        Map<String, Object> paramMap = SystemParamServiceHelper
+        return SystemParamServiceHelper
                 .loadAppParameterFromCache(param);
-        return paramMap;
     }
 
     /**

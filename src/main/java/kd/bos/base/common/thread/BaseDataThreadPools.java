@@ -243,7 +243,6 @@ public class BaseDataThreadPools {
      * @return Future执行结果
      * @throws Exception Exception
      */
-    @SuppressWarnings("unchecked")
     public static <T> Future<T> trySubmit(Callable<T> task, BaseDataTaskType taskType) throws Exception {
 
         // The default is applied before the nested check, because isNestedThreadPool reads the
@@ -251,7 +250,7 @@ public class BaseDataThreadPools {
         if (taskType == null) { taskType = BaseDataTaskType.BASE_DATA_DEFAULT; }
 
         if (isNestedThreadPool(taskType)) {
-            CompletableFuture completableFuture = new CompletableFuture();
+            CompletableFuture<T> completableFuture = new CompletableFuture<>();
             // Runs the task on the current thread and wraps its result in an already completed
             // future; an exception from call propagates out of trySubmit itself instead of
             // surfacing through Future.get.
