@@ -8,6 +8,7 @@
  */
 package kd.bos.base.common.thread;
 
+import kd.bos.base.common.BaseConsts;
 import kd.bos.unifiedthreadpool.tasktype.Priority;
 import kd.bos.unifiedthreadpool.tasktype.TaskType;
 import kd.bos.unifiedthreadpool.tasktype.ThreadLimitedModel;
@@ -57,27 +58,27 @@ public enum BaseDataTaskType {
     YZJ_API("yzj-api", Priority.TWO, 5000, 4, TaskDomain.COMMON),
 
     /** 【控制台】授权策略修改 */
-    CTRL_STRATEGY_CHANGE_TASK("ctrl-StrategyChangeTask", Priority.ONE, 5000, 4, TaskDomain.CONTRO),
+    CTRL_STRATEGY_CHANGE_TASK("ctrl-StrategyChangeTask", Priority.ONE, BaseConsts.TASK_QUEUE_MAX_SIZE, BaseConsts.TASK_MAX_THREAD_NUM, TaskDomain.CONTRO),
     /** 【控制台】位固化 */
     CTRL_BIT_SOLIDIFY_TASK("ctrl-BitSolidifyTask", Priority.EIGHT, 100000, 8, TaskDomain.CONTRO),
     /** 【控制台】操作日志 */
-    CTRL_OPLOG_WRITE_TASK("ctrl-OpLogWriteTask", Priority.ONE, 5000, 4, TaskDomain.CONTRO),
+    CTRL_OPLOG_WRITE_TASK("ctrl-OpLogWriteTask", Priority.ONE, BaseConsts.TASK_QUEUE_MAX_SIZE, BaseConsts.TASK_MAX_THREAD_NUM, TaskDomain.CONTRO),
     /** 【控制台】关系更新 */
-    CTRL_REL_UPDATE_TASK("ctrl-RelUpdateTask", Priority.TWO, 100000, 4, TaskDomain.CONTRO),
+    CTRL_REL_UPDATE_TASK("ctrl-RelUpdateTask", Priority.TWO, 100000, BaseConsts.TASK_MAX_THREAD_NUM, TaskDomain.CONTRO),
     /** 【控制台】模型升级 */
-    CTRL_MODEL_UPGRADE_TASK("ctrl-ModelUpgradeTask", Priority.TWO, 5000, 4, TaskDomain.CONTRO),
+    CTRL_MODEL_UPGRADE_TASK("ctrl-ModelUpgradeTask", Priority.TWO, BaseConsts.TASK_QUEUE_MAX_SIZE, BaseConsts.TASK_MAX_THREAD_NUM, TaskDomain.CONTRO),
     /** 【控制台】取消分配 */
-    CTRL_UNASSIGN_TASK("ctrl-UnassignTask", Priority.TWO, 5000, 4, TaskDomain.CONTRO),
+    CTRL_UNASSIGN_TASK("ctrl-UnassignTask", Priority.TWO, BaseConsts.TASK_QUEUE_MAX_SIZE, BaseConsts.TASK_MAX_THREAD_NUM, TaskDomain.CONTRO),
     /** 【控制台】分配查询 */
-    CTRL_ASSIGN_QUERY_TASK("ctrl-AssignQueryTask", Priority.TWO, 5000, 4, TaskDomain.CONTRO),
+    CTRL_ASSIGN_QUERY_TASK("ctrl-AssignQueryTask", Priority.TWO, BaseConsts.TASK_QUEUE_MAX_SIZE, BaseConsts.TASK_MAX_THREAD_NUM, TaskDomain.CONTRO),
     /** 【控制台】清理bit */
-    CTRL_CLEAR_BIT_TASK("ctrl-ClearBitTask", Priority.ONE, 5000, 1, TaskDomain.CONTRO),
+    CTRL_CLEAR_BIT_TASK("ctrl-ClearBitTask", Priority.ONE, BaseConsts.TASK_QUEUE_MAX_SIZE, 1, TaskDomain.CONTRO),
     /** 【控制台】自动分配 */
-    CTRL_AUTO_ASSIGN_TASK("ctrl-AutoAssignTask", Priority.TWO, 5000, 4, TaskDomain.CONTRO),
+    CTRL_AUTO_ASSIGN_TASK("ctrl-AutoAssignTask", Priority.TWO, BaseConsts.TASK_QUEUE_MAX_SIZE, BaseConsts.TASK_MAX_THREAD_NUM, TaskDomain.CONTRO),
     /** 【控制台】数据检查 */
-    CTRL_DATA_CHECK_TASK("ctrl-DataCheckTask", Priority.ONE, 5000, 2, TaskDomain.CONTRO),
+    CTRL_DATA_CHECK_TASK("ctrl-DataCheckTask", Priority.ONE, BaseConsts.TASK_QUEUE_MAX_SIZE, 2, TaskDomain.CONTRO),
     /** 【控制台】数据修复 */
-    CTRL_DATA_REPAIR_TASK("ctrl-DataRepairTask", Priority.ONE, 5000, 2, TaskDomain.CONTRO),
+    CTRL_DATA_REPAIR_TASK("ctrl-DataRepairTask", Priority.ONE, BaseConsts.TASK_QUEUE_MAX_SIZE, 2, TaskDomain.CONTRO),
     /** 【控制台】位序列化 */
     CTRL_BIT_SER_TASK("ctrl-BitSerializationTask", Priority.TEN, 100000, 16, TaskDomain.CONTRO),
     /** 【控制台】位反序列化 */
